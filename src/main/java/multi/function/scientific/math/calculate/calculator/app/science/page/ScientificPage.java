@@ -24,6 +24,7 @@ import multi.function.scientific.math.calculate.calculator.app.model.event.Messa
 import multi.function.scientific.math.calculate.calculator.app.util.AnalyticsLogger;
 import multi.function.scientific.math.calculate.calculator.app.util.PreferenceStore;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,7 +107,16 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
         }
     };
     private int[] buttonIds = new int[]{
-
+            R.id.btn_science_log, R.id.btn_science_x2, R.id.btn_science_radical, R.id.btn_science_power,
+            R.id.btn_science_factorial, R.id.btn_science_deg, R.id.btn_science_bracket_left,
+            R.id.btn_science_bracket_right, R.id.btn_science_divide, R.id.btn_science_sin,
+            R.id.btn_science_seven, R.id.btn_science_eight, R.id.btn_science_nine, R.id.btn_science_multiply,
+            R.id.btn_science_cos, R.id.btn_science_four, R.id.btn_science_five, R.id.btn_science_six,
+            R.id.btn_science_reduce, R.id.btn_science_tan, R.id.btn_science_one, R.id.btn_science_two,
+            R.id.btn_science_three, R.id.btn_science_add, R.id.btn_science_percent, R.id.btn_science_zero,
+            R.id.btn_science_decimal, R.id.btn_science_equal, R.id.btn_science_asin, R.id.btn_science_acos,
+            R.id.btn_science_atan, R.id.btn_science_ln, R.id.btn_science_cube, R.id.btn_science_cuberoot,
+            R.id.btn_science_π, R.id.btn_science_e
     };
 
     private boolean replaceOnInput = false;
@@ -122,6 +132,7 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
         decimalType = PreferenceStore.getFloat("decimal_type", 0);
         this.init();
         this.bindButtons();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -231,6 +242,7 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
     @Override
     public void pageOnDestroy() {
         super.pageOnDestroy();
+        EventBus.getDefault().unregister(this);
         inputField.removeTextChangedListener(inputWatcher);
     }
 
@@ -520,13 +532,13 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
         public void run() {
             expression = numberFormatter.setPeriod(inputText);
             if (decimalType == 0) {
-                expression = expression.replace("", ",");
+                expression = expression.replace(",", "");
                 String[] result = Calculator.calculation(expression);
                 lastResult = numberFormatter.addSeparator(result[0]);
                 resultHandler.sendEmptyMessage(0);
             } else if (decimalType == 1) {
                 expression = expression.replace(",", ".");
-                expression = expression.replace("", ",");
+                expression = expression.replace(",", "");
                 String[] result = Calculator.calculation(expression);
                 result[0] = result[0].replace(".", ",");
                 lastResult = numberFormatter.addSeparator(result[0]);

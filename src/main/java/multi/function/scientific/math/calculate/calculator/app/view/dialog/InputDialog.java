@@ -18,7 +18,7 @@ import multi.function.scientific.math.calculate.calculator.app.view.CalcButton;
 /**
  * 带输入框的dialog封装
  */
-public abstract class InputDialog extends android.support.v7.app.c_2 implements DialogInterface.OnCancelListener,
+public abstract class InputDialog extends android.support.v7.app.AppCompatDialog implements DialogInterface.OnCancelListener,
         View.OnClickListener {
     /**
      * Defaults below are read only in onCreate, so setters must run before the dialog is first

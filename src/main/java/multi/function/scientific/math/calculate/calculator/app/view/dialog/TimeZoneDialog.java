@@ -22,7 +22,7 @@ import multi.function.scientific.math.calculate.calculator.app.util.TimeUtil;
 /**
  * Timezone编辑对话框
  */
-public class TimeZoneDialog extends android.support.v7.app.c_2 implements DialogInterface.OnCancelListener,
+public class TimeZoneDialog extends android.support.v7.app.AppCompatDialog implements DialogInterface.OnCancelListener,
         View.OnClickListener {
     /**
      * Shows a time zone entry and lets the user pick a date and time in it.
