@@ -25,8 +25,9 @@ public class NumberFormatter {
      * Groups the integer part of each number in the text by thousands.
      */
     public String addSeparator(String text) {
-        char decimal = commaDecimal() ? ',' : '.';
-        char group = commaDecimal() ? '.' : ',';
+        boolean comma = commaDecimal();
+        char decimal = comma ? ',' : '.';
+        char group = comma ? '.' : ',';
         StringBuilder out = new StringBuilder();
         Matcher matcher = DIGITS.matcher(text);
         int last = 0;
