@@ -38,11 +38,11 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
     private NumberFormatter numberFormatter;
     private CountDownTimer timeoutTimer;
     private SwipeToggleListener swipeListener;
-    private Thread calculationThread;
+    private volatile Thread calculationThread;
     private String lastResult;
     private float decimalType;
-    private String expression;
     private boolean eventSent = false;
+    private boolean inputPending;
 
     private TextWatcher inputWatcher = new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -52,6 +52,8 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
         }
 
         public void afterTextChanged(Editable s) {
+            // An edit made while a calculation runs is calculated when that one ends
+            inputPending = ScientificPage.this.calculationThread != null;
             if (s.toString().length() <= 0 || ScientificPage.this.calculationThread != null || equalPressed
                     || s.toString().equals("%") || s.toString().equals("")) {
                 if (s.toString().length() == 0) {
@@ -103,6 +105,9 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
                     calculationThread = null;
                     timeoutTimer.cancel();
                     break;
+            }
+            if (inputPending) {
+                inputWatcher.afterTextChanged(inputField.getText());
             }
         }
     };
@@ -512,6 +517,7 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
                 case MotionEvent.ACTION_DOWN:
                     startX = event.getX();
                     startY = event.getY();
+                    moveY = startY;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     moveX = event.getX();
@@ -530,16 +536,24 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
         }
 
         public void run() {
-            expression = numberFormatter.setPeriod(inputText);
+            String expression = numberFormatter.setPeriod(inputText);
             if (decimalType == 0) {
                 expression = expression.replace(",", "");
                 String[] result = Calculator.calculation(expression);
+                // A calculation that timed out reports nothing once another one has started
+                if (calculationThread != this && calculationThread != null) {
+                    return;
+                }
                 lastResult = numberFormatter.addSeparator(result[0]);
                 resultHandler.sendEmptyMessage(0);
             } else if (decimalType == 1) {
                 expression = expression.replace(",", ".");
                 expression = expression.replace(",", "");
                 String[] result = Calculator.calculation(expression);
+                // A calculation that timed out reports nothing once another one has started
+                if (calculationThread != this && calculationThread != null) {
+                    return;
+                }
                 result[0] = result[0].replace(".", ",");
                 lastResult = numberFormatter.addSeparator(result[0]);
                 resultHandler.sendEmptyMessage(0);

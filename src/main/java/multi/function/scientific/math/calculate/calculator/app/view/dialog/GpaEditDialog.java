@@ -91,8 +91,8 @@ public class GpaEditDialog extends Dialog implements DialogInterface.OnCancelLis
                 break;
 
             case R.id.btn_ok:
-                // Name, score and gre are required, and desc may be empty. A failed check returns
-                // before dismiss, so the dialog stays open for correction.
+                // Name, score and gre are required, score and gre as numbers, and desc may be empty.
+                // A failed check returns before dismiss, so the dialog stays open for correction.
                 String name = ((EditText) findViewById(R.id.et_name)).getText().toString();
                 String score = ((EditText) findViewById(R.id.et_score)).getText().toString();
                 String gre = ((EditText) findViewById(R.id.et_gre)).getText().toString();
@@ -103,12 +103,12 @@ public class GpaEditDialog extends Dialog implements DialogInterface.OnCancelLis
                     return;
                 }
 
-                if (StringUtil.isEmpty(score)) {
+                if (StringUtil.isEmpty(score) || !isNumber(score)) {
                     Toast.makeText(ApplicationEx.getInstance(), ResourceUtil.getString(android.ssupport.v7.appcompat.R.style.Base_Widget_AppCompat_ActivityChooserView), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if (StringUtil.isEmpty(gre)) {
+                if (StringUtil.isEmpty(gre) || !isNumber(gre)) {
                     Toast.makeText(ApplicationEx.getInstance(), ResourceUtil.getString(android.ssupport.v7.appcompat.R.style.Base_Widget_AppCompat_ActionBar_Solid), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -116,8 +116,6 @@ public class GpaEditDialog extends Dialog implements DialogInterface.OnCancelLis
                 GPADataDao dao = ApplicationEx.getInstance().getDaoSession().getGPADataDao();
                 if (gpaData != null) {
                     gpaData.name = name;
-                    // Score and gre must be numeric text; Double.valueOf throws
-                    // NumberFormatException otherwise, and only emptiness is checked above.
                     gpaData.score = Double.valueOf(score);
                     gpaData.desc = desc;
                     gpaData.gre = Double.valueOf(gre);
@@ -154,6 +152,15 @@ public class GpaEditDialog extends Dialog implements DialogInterface.OnCancelLis
 
         // Every button path that gets here closes the dialog.
         dismiss();
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void setListener(GpaListener listener) {

@@ -94,13 +94,15 @@ public abstract class InputDialog extends android.support.v7.app.AppCompatDialog
      */
     public void showInputMethod(boolean move) {
         // Only has an effect before the first show, because onCreate reads these fields once. The
-        // state bit is ORed onto the current mode.
+        // state bit replaces the state bits of the current mode.
         softInputShown = move;
 
         if (move) {
-            softInputMode = softInputMode | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
+            softInputMode = (softInputMode & ~WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE)
+                    | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
         } else {
-            softInputMode = softInputMode | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
+            softInputMode = (softInputMode & ~WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE)
+                    | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
         }
     }
 

@@ -106,6 +106,14 @@ public class ScientificPageTest {
     }
 
     @Test
+    public void editDuringACalculationIsCalculatedWhenItEnds() throws Exception {
+        // The result of "2" waits on the paused main looper, so "3" arrives while it runs
+        activity.findViewById(R.id.btn_science_two).performClick();
+        press(R.id.btn_science_three);
+        assertEquals("23", result());
+    }
+
+    @Test
     public void functionsInsertAtTheCursorAndResultsAreGrouped() throws Exception {
         press(R.id.btn_science_sin, R.id.btn_science_three, R.id.btn_science_zero, R.id.btn_science_deg);
         assertEquals("sin(30°)", input());

@@ -83,13 +83,19 @@ public class GpaEditDialogTest {
     }
 
     @Test
-    public void emptyNameShowsToastAndSavesNothing() {
+    public void emptyNameOrNonNumericScoreShowsToastAndSavesNothing() {
         GpaEditDialog dialog = show(null);
         type(dialog, R.id.et_score, "3.7");
         type(dialog, R.id.et_gre, "320");
         dialog.findViewById(R.id.btn_ok).performClick();
         assertTrue(dialog.isShowing());
         assertEquals("Base_Widget_AppCompat_ActionMode", ShadowToast.getTextOfLatestToast());
+
+        type(dialog, R.id.et_name, "Alice");
+        type(dialog, R.id.et_score, ".");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("Base_Widget_AppCompat_ActivityChooserView", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ApplicationEx.getInstance().getDaoSession().getGPADataDao().count());
     }
 
