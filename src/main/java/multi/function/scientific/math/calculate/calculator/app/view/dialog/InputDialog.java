@@ -60,13 +60,13 @@ public abstract class InputDialog extends android.support.v7.app.AppCompatDialog
         // Applies any state bits that showInputMethod added to the default adjust-resize mode.
         getWindow().setSoftInputMode(softInputMode);
 
-        TextView tvHeader = (TextView) findViewById(R.id.header_text);
+        TextView tvHeader = findViewById(R.id.header_text);
         tvHeader.setText(headerText);
         // An empty header text hides both the title and its container row.
         tvHeader.setVisibility(StringUtil.isEmpty(headerText) ? View.GONE : View.VISIBLE);
         findViewById(R.id.layout_header).setVisibility(StringUtil.isEmpty(headerText) ? View.GONE : View.VISIBLE);
 
-        EditText input = (EditText) findViewById(R.id.edt_content);
+        EditText input = findViewById(R.id.edt_content);
         input.setHint(hint);
         // Empty input text leaves the field as it is, so the hint shows.
         if (!StringUtil.isEmpty(inputText)) {
@@ -76,11 +76,11 @@ public abstract class InputDialog extends android.support.v7.app.AppCompatDialog
         input.setFocusable(true);
         input.requestFocus();
 
-        CalcButton leftBtn = (CalcButton) findViewById(R.id.btn_left);
+        CalcButton leftBtn = findViewById(R.id.btn_left);
         leftBtn.setText(leftButtonText);
         leftBtn.setVisibility(leftVisibility);
 
-        CalcButton rightBtn = (CalcButton) findViewById(R.id.btn_right);
+        CalcButton rightBtn = findViewById(R.id.btn_right);
         rightBtn.setText(rightButtonText);
 
         findViewById(R.id.btn_right).setOnClickListener(this);
@@ -116,7 +116,7 @@ public abstract class InputDialog extends android.support.v7.app.AppCompatDialog
                 onLeftClick();
 
                 if (listener != null) {
-                    listener.onLeftClick((EditText) findViewById(R.id.edt_content));
+                    listener.onLeftClick(findViewById(R.id.edt_content));
                 }
 
                 dismiss();
@@ -127,7 +127,7 @@ public abstract class InputDialog extends android.support.v7.app.AppCompatDialog
                 onRightClick();
 
                 if (listener != null) {
-                    listener.onRightClick((EditText) findViewById(R.id.edt_content));
+                    listener.onRightClick(findViewById(R.id.edt_content));
                 }
 
                 dismiss();

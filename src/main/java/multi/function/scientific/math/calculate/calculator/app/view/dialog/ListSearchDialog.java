@@ -63,9 +63,9 @@ public class ListSearchDialog extends Dialog implements DialogInterface.OnCancel
         // act on.
         updateUI();
 
-        clearButton = (ImageView) findViewById(R.id.im_list_clean);
+        clearButton = findViewById(R.id.im_list_clean);
         clearButton.setVisibility(View.GONE);
-        searchInput = (EditText) findViewById(R.id.edit_list_seach);
+        searchInput = findViewById(R.id.edit_list_seach);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -103,7 +103,7 @@ public class ListSearchDialog extends Dialog implements DialogInterface.OnCancel
     }
 
     protected void updateUI() {
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setAdapter(adapter);
     }
 
