@@ -185,12 +185,12 @@ public class GpaEditDialog extends Dialog implements DialogInterface.OnCancelLis
     }
 
     public interface GpaListener {
-        abstract void onOK(GPAData data);
+        void onOK(GPAData data);
 
-        abstract void onCancel();
+        void onCancel();
 
-        abstract void onDel();
+        void onDel();
 
-        abstract boolean onBackPressed();
+        boolean onBackPressed();
     }
 }

@@ -174,11 +174,11 @@ public abstract class InputDialog extends android.support.v7.app.AppCompatDialog
     }
 
     public interface InputListener {
-        abstract void onLeftClick(EditText view);
+        void onLeftClick(EditText view);
 
-        abstract void onRightClick(EditText view);
+        void onRightClick(EditText view);
 
-        abstract void onCancel();
+        void onCancel();
     }
 
     @Override

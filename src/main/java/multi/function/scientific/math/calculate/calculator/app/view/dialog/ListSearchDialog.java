@@ -88,7 +88,7 @@ public class ListSearchDialog extends Dialog implements DialogInterface.OnCancel
 
             }
         });
-        clearButton.setOnClickListener(new android.view.View.OnClickListener() {
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Setting empty text fires the watcher, which hides this button and filters again
@@ -154,9 +154,9 @@ public class ListSearchDialog extends Dialog implements DialogInterface.OnCancel
     public interface ListSearchListener {
 
 
-        abstract void onCancel();
+        void onCancel();
 
-        abstract boolean onBackPressed();
+        boolean onBackPressed();
     }
 
     /**
