@@ -185,8 +185,7 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
                 if (cursorPos < 1) {
                     return;
                 } else {
-                    Editable editable = inputField.getText();
-                    editable.delete(cursorPos - 1, cursorPos);
+                    inputField.getText().delete(cursorPos - 1, cursorPos);
                 }
             }
         });
@@ -502,12 +501,12 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
-                    if (moveY - startY > dpToPx(100) && Math.abs((moveY - startY)) > dpToPx(100)) {
+                    if (moveY - startY > dpToPx(100) && Math.abs(moveY - startY) > dpToPx(100)) {
                         findViewById(R.id.ll_gone_top).setVisibility(View.VISIBLE);
                         findViewById(R.id.ll_gone_bot).setVisibility(View.GONE);
                         moreIcon.setBackgroundResource(R.drawable.scirnce_more_top);
                         expanded = false;
-                    } else if (moveY - startY < dpToPx(100) && Math.abs((moveY - startY)) > dpToPx(100)) {
+                    } else if (moveY - startY < dpToPx(100) && Math.abs(moveY - startY) > dpToPx(100)) {
                         findViewById(R.id.ll_gone_top).setVisibility(View.GONE);
                         findViewById(R.id.ll_gone_bot).setVisibility(View.VISIBLE);
                         moreIcon.setBackgroundResource(R.drawable.science_more_but);
@@ -529,7 +528,7 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
         }
     }
 
-    private class CalculationTask extends Thread implements Runnable {
+    private class CalculationTask extends Thread {
         private String inputText;
         public CalculationTask(String text) {
             inputText = text;
