@@ -67,7 +67,7 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
             // Reports a timeout if the calculation does not finish within three seconds
             timeoutTimer = new CountDownTimer(3000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 

@@ -92,12 +92,12 @@ public abstract class InputDialog extends android.support.v7.app.AppCompatDialog
     /**
      * 设置是否弹出键盘
      */
-    public void showInputMethod(boolean move) {
+    public void showInputMethod(boolean show) {
         // Only has an effect before the first show, because onCreate reads these fields once. The
         // state bit replaces the state bits of the current mode.
-        softInputShown = move;
+        softInputShown = show;
 
-        if (move) {
+        if (show) {
             softInputMode = (softInputMode & ~WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE)
                     | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
         } else {
