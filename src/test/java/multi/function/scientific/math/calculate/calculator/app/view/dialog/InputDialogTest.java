@@ -64,7 +64,7 @@ public class InputDialogTest {
         InputDialog dialog = new RenameDialog("Rename", true).setInputType(InputType.TYPE_CLASS_NUMBER);
         dialog.show();
         assertEquals("Rename", ((TextView) dialog.findViewById(R.id.header_text)).getText().toString());
-        EditText content = (EditText) dialog.findViewById(R.id.edt_content);
+        EditText content = dialog.findViewById(R.id.edt_content);
         assertEquals("name", content.getHint().toString());
         assertEquals(InputType.TYPE_CLASS_NUMBER, content.getInputType());
         assertEquals("OK", ((TextView) dialog.findViewById(R.id.btn_right)).getText().toString());

@@ -51,7 +51,7 @@ public class ListSearchDialogTest {
             }
         });
         dialog.show();
-        ListView list = (ListView) dialog.findViewById(R.id.list);
+        ListView list = dialog.findViewById(R.id.list);
         View clear = dialog.findViewById(R.id.im_list_clean);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(View.GONE, clear.getVisibility());
