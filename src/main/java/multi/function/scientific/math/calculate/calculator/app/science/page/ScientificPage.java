@@ -547,7 +547,6 @@ public class ScientificPage extends BasePage implements View.OnClickListener {
                 resultHandler.sendEmptyMessage(0);
             } else if (decimalType == 1) {
                 expression = expression.replace(",", ".");
-                expression = expression.replace(",", "");
                 String[] result = Calculator.calculation(expression);
                 // A calculation that timed out reports nothing once another one has started
                 if (calculationThread != this && calculationThread != null) {
